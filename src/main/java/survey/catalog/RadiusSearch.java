@@ -415,7 +415,7 @@ public class RadiusSearch {
 	    Catalog c=SkycatConfigFile.getConfigFile().getCatalog(catalogNumber);
 	    System.out.println("\nUsing catalog "+catalogNumber+": "+c+"\n");
 	    // args[2] is passed unchanged as the search radius.
-	    ComparableEntry[] e=query(c, new CoordinateRadius(new WorldCoords(new HMS(args[0]).getVal(), new DMS(args[1]).getVal()), Double.parseDouble(args[2])), MagnitudeEntry.class);
+	    ComparableEntry[] e=query(c, new CoordinateRadius(new WorldCoords(new HMS(args[0]).getVal() * 15., new DMS(args[1]).getVal()), Double.parseDouble(args[2])), MagnitudeEntry.class);
 	    for(int i=0;i<e.length;i++) System.out.println("entries"+e[i]);
 	}catch(Exception e){
 	    e.printStackTrace();

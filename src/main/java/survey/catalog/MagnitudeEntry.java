@@ -1,0 +1,23 @@
+package survey.catalog;
+
+/**
+ * A <tt>ComparableEntry</tt> that supports comparison in terms of magnitude,
+ * so that sorting puts the brightest entry first.
+ *
+ * @see      USNOEntry
+ */
+public class MagnitudeEntry extends ComparableEntry {
+    /**
+     * A public no-argument constructor is required because RadiusSearch builds entries through
+     * Class.newInstance.
+     */
+    public MagnitudeEntry(){ 
+	super(0,0,0,0,0,0,0,0);
+    }
+    public int compareTo(Object a) {
+	if (! (a instanceof MagnitudeEntry))
+	    throw new ClassCastException("MagnitudeEntry objects can only be compared among each other.");
+	if (mag < ((MagnitudeEntry)a).mag) return -1;
+	else return 1;
+    }
+}
