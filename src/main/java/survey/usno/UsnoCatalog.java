@@ -48,6 +48,8 @@ public class UsnoCatalog implements Catalog {
 	double radius = queryArgs.getRegion().getMaxRadius() / 60.; // in degrees
 	int firstZone = (int)Math.max(0, Math.floor((dec - radius + 90) / ZONE_WIDTH));
 	int lastZone = (int)Math.min(23, Math.floor((dec + radius + 90) / ZONE_WIDTH));
+	double raRad = RaDecUtil.rad(ra);
+	double decRad = RaDecUtil.rad(dec);
 	List<Object[]> rows = new ArrayList<>();
 	for (int zone = firstZone; zone <= lastZone && rows.size() < queryArgs.getMaxRows(); zone++) {
 	    String zoneName = String.format("%04d", zone * 75);
@@ -59,7 +61,7 @@ public class UsnoCatalog implements Catalog {
 		    double starDec = in.readInt() / UNITS_PER_DEGREE - 90;
 		    int magnitudes = Math.abs(in.readInt());
 		    double distance = RaDecUtil.deg(SphericalGeometry.geodesicDistance(
-			RaDecUtil.rad(ra), RaDecUtil.rad(dec), RaDecUtil.rad(starRa), RaDecUtil.rad(starDec)));
+			raRad, decRad, RaDecUtil.rad(starRa), RaDecUtil.rad(starDec)));
 		    if (distance > radius) continue;
 		    HMS raText = new HMS();
 		    raText.setVal(starRa / 15.);
