@@ -323,10 +323,11 @@ public class RadiusSearch {
 	    }
 
 	    // This reverses the shift made before the query, so 350 becomes -10 for both the center
-	    // and the entry.
+	    // and an entry west of 0 degrees. An entry east of it, such as 0.5, keeps its RA.
 	    if( xWrapShift!=0 ) { // undo the temporary shift of wrapped coordinates
 		returnEntries[row].xCenter -= 360.0; // in degrees
-		returnEntries[row].x -= 360.0;
+		if( returnEntries[row].x - xCenter > -180.0 )
+		    returnEntries[row].x -= 360.0;
 	    }
 	    
 	    // Now, after all the other variables in a specific row
@@ -338,12 +339,13 @@ public class RadiusSearch {
 	    // in very strange columns, with weird values that would cause
 	    // faulty magnitude of the stars insertion.
 	    int magn = 0;
-	    // Each pass parses the next magnitude column and then replaces that value with one derived
-	    // from J, H and K. A parse failure is swallowed, and the next column is tried.
+	    // Each pass parses the next magnitude column and, when the catalog has J, H and K columns,
+	    // replaces that value with one derived from them. A parse failure is swallowed, and the
+	    // next column is tried, as long as columns are left.
 	    returnEntries[row].mag = 0.0;
-	    while( ( magn < magnitudeColumns.size() &&
-		    returnEntries[row].mag == 0.0 ) ||
-		    ( Math.abs(returnEntries[row].mag) > 90.0 )) {
+	    while( magn < magnitudeColumns.size() &&
+		    ( returnEntries[row].mag == 0.0 ||
+		    Math.abs(returnEntries[row].mag) > 90.0 )) {
 		try {
 		    double tempMag = returnEntries[row].mag;
 		    tempMag = Double.parseDouble("" + table.getValueAt(row, ((int[])magnitudeColumns.get(magn))[0]));
@@ -372,8 +374,7 @@ public class RadiusSearch {
 		    double bmag = 99.99;
 		    // Worked example with J=12, H=11, K=10.8: H-K=0.2 > 0.15, so mag = 12 + 1.175*1.2 +
 		    // 3.529*0.2 - 0.07 ≈ 14.05. With J=12 and H=K=11, the other branch gives 12 + 1.175*1
-		    // + 0.459 = 13.634. Without J, H and K columns, all three stay 0 and the result is
-		    // 0.459.
+		    // + 0.459 = 13.634. Without J, H and K columns, the catalog magnitude is kept.
 		    if((returnEntries[row].Hmag-returnEntries[row].Kmag) > hk) {
 			bmag = returnEntries[row].Jmag + jr*(returnEntries[row].Jmag-returnEntries[row].Kmag) + hr*(returnEntries[row].Hmag-returnEntries[row].Kmag) + kr;
 		    }else if ((returnEntries[row].Hmag-returnEntries[row].Kmag) <= hk) {
@@ -381,7 +382,8 @@ public class RadiusSearch {
 		    }else{
 			bmag = 99.99; // << not exactly clear what to do ... keep it bright I guess
 		    }
-		    returnEntries[row].mag = bmag;
+		    if( jmagColumn != INDEX_NOT_SET && hmagColumn != INDEX_NOT_SET && kmagColumn != INDEX_NOT_SET )
+			returnEntries[row].mag = bmag;
 		} catch (Exception e) { /* doesn't really do anything.*/ }
 		magn++;
 	    }	    

@@ -78,18 +78,21 @@ public class QueryRulesTest {
 	assertEquals(0, e[2].eccentricity, 0);
     }
 
-    @Test
-    public void magnitudeComesFromJHAndKOrIs99point9WhenUnreadable() throws Exception {
+    @Test(timeout = 10000)
+    public void magnitudeComesFromJHAndKOrTheCatalogOrIs99point9WhenUnreadable() throws Exception {
 	ComparableEntry[] jhk = query(catalog(new String[] {"RA", "DEC", "Jmag", "Hmag", "Kmag"},
 					      new Object[] {"10:00:00", "+20:00:00", 12.0, 11.0, 10.8},
-					      new Object[] {"10:00:00", "+20:00:00", 12.0, 11.0, 11.0}));
+					      new Object[] {"10:00:00", "+20:00:00", 12.0, 11.0, 11.0},
+					      new Object[] {"10:00:00", "+20:00:00", 12.0, Double.NaN, 11.0}));
 	assertEquals(14.0458, jhk[0].mag, 1e-9);
 	assertEquals(13.634, jhk[1].mag, 1e-9);
+	// every column tried gives the 99.99 of an H-K that is not a number
+	assertEquals(99.99, jhk[2].mag, 0);
 
 	ComparableEntry[] other = query(catalog(new String[] {"RA", "DEC", "r_mag"},
 						new Object[] {"10:00:00", "+20:00:00", 12.0},
 						new Object[] {"10:00:00", "+20:00:00", "--"}));
-	assertEquals(0.459, other[0].mag, 1e-9);
+	assertEquals(12.0, other[0].mag, 0);
 	assertEquals(99.9, other[1].mag, 0);
     }
 

@@ -60,12 +60,13 @@ public class RadiusSearchTest {
 	assertEquals(20, e[0].y, 1e-5);
 	assertEquals(150, e[0].xCenter, 0);
 	assertEquals(20, e[0].yCenter, 0);
-	assertEquals(0.459, e[0].mag, 1e-9);
+	assertEquals(12.9, e[0].mag, 1e-9);
 
-	// Around a negative RA, stars on both sides of 0h are found, shifted back by 360 degrees.
+	// Around a negative RA, stars on both sides of 0h are found. The center and the star west
+	// of 0h are shifted back by 360 degrees; the star east of it keeps its RA.
 	e = search(-0.2, 15, MagnitudeEntry.class);
 	assertArrayEquals(new String[] {"1050-00000002", "1050-00000004"}, ids(e));
-	assertEquals(-359.95, e[0].x, 1e-5);
+	assertEquals(0.05, e[0].x, 1e-5);
 	assertEquals(-0.1, e[1].x, 1e-5);
 	assertEquals(-0.2, e[1].xCenter, 1e-9);
     }
