@@ -58,8 +58,7 @@ public class DetectorProximityEntry extends ComparableEntry  {
     public int compareTo(Object a) {
 	if (! (a instanceof DetectorProximityEntry))
 	    throw new ClassCastException("ProximityEntry objects can only be compared among each other.");
-	if (xOffset() < ((DetectorProximityEntry)a).xOffset()) return -1;
-	else return 1; // return kind of neutral here ?
+	return Double.compare(xOffset(), ((DetectorProximityEntry)a).xOffset());
     }
     
     /**

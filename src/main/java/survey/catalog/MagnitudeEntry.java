@@ -17,7 +17,6 @@ public class MagnitudeEntry extends ComparableEntry {
     public int compareTo(Object a) {
 	if (! (a instanceof MagnitudeEntry))
 	    throw new ClassCastException("MagnitudeEntry objects can only be compared among each other.");
-	if (mag < ((MagnitudeEntry)a).mag) return -1;
-	else return 1;
+	return Double.compare(mag, ((MagnitudeEntry)a).mag);
     }
 }

@@ -26,8 +26,7 @@ public class ProximityEntry extends ComparableEntry {
 	if (! (a instanceof ProximityEntry))
 	    throw new ClassCastException("ProximityEntry objects can only be compared among each other.");
 	// Sorting with this puts the entry nearest the search center first.
-	if (Math.abs(geodesicDistanceToCenter()) < Math.abs(((ProximityEntry)a).geodesicDistanceToCenter())) return -1;
-	else return 1; // return kind of neutral here ?
+	return Double.compare(Math.abs(geodesicDistanceToCenter()), Math.abs(((ProximityEntry)a).geodesicDistanceToCenter()));
     }
 
     /**
