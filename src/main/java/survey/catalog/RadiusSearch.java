@@ -60,18 +60,14 @@ public class RadiusSearch {
 	    xWrapShift = 1; // there's a shift; important for later. 
 	}
 	
-	TableQueryResult table = null;
 	BasicQueryArgs qargs = new BasicQueryArgs(catalog);
 	qargs.setRegion(chosenArg);
 	
 	// Limits the number of rows returned by the query.
 	qargs.setMaxRows(QUERY_ARGS_MAX_ROWS);  
 
-	Object result = null;
-
 	// calls the catalog query ...
-	result = catalog.query(qargs);
-	table=(TableQueryResult)result;
+	TableQueryResult table = catalog.query(qargs);
 
 	int idColumn = INDEX_NOT_SET;
 	int xColumn = INDEX_NOT_SET;
@@ -347,9 +343,7 @@ public class RadiusSearch {
 		    ( returnEntries[row].mag == 0.0 ||
 		    Math.abs(returnEntries[row].mag) > 90.0 )) {
 		try {
-		    double tempMag = returnEntries[row].mag;
-		    tempMag = Double.parseDouble("" + table.getValueAt(row, ((int[])magnitudeColumns.get(magn))[0]));
-		    returnEntries[row].mag = tempMag;
+		    returnEntries[row].mag = Double.parseDouble("" + table.getValueAt(row, ((int[])magnitudeColumns.get(magn))[0]));
 		    if ( jmagColumn != INDEX_NOT_SET ) {
 			if (table.getValueAt(row, jmagColumn) instanceof Double) {
 			    returnEntries[row].Jmag = ((Double)table.getValueAt(row, jmagColumn)).doubleValue();
