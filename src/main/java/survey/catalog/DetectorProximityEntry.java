@@ -47,8 +47,7 @@ public class DetectorProximityEntry extends ComparableEntry  {
 	     throw new IllegalStateException("DetectorProximityEntry.xOffset() cannot be calculated: DetectorFootprint has not been set.");
 	 }
 	 
-	 double xOffset = GuideShiftSearch.xOffset(_detectorFootprint, _detectorX, _detectorY, this);
-	 return xOffset;
+	 return GuideShiftSearch.xOffset(_detectorFootprint, _detectorX, _detectorY, this);
     }
     
     /**

@@ -47,6 +47,6 @@ public class ProximityEntry extends ComparableEntry {
     
     public String toString() {
 	return super.toString() + "\ndistance to detector center = " + 
-	    + geodesicDistanceToCenter() + " (?)";
+	    geodesicDistanceToCenter() + " (?)";
     }
 }
