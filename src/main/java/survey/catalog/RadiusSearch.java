@@ -262,7 +262,7 @@ public class RadiusSearch {
 		    returnEntries[row].eccentricity = ((Double)table.getValueAt(row, eColumn)).doubleValue();
 		    // It appears that for the new gsc240 "e" catalog, the eccentricity values can be weird, and even some char
 		    if( Math.abs(returnEntries[row].eccentricity) > 90 )
-			returnEntries[row].eccentricity=0; // just set it to zero for now
+			returnEntries[row].eccentricity=ComparableEntry.GSC2_ELLIPTICITY_NONE; // just set it to zero for now
 		} else {
 		    System.out.println("Eccentricity value has unexpected type and is ignored.");
 		}

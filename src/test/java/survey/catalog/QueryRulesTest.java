@@ -75,7 +75,7 @@ public class QueryRulesTest {
 	assertEquals(ComparableEntry.UCAC3_CLBL_NOTSET, e[1].clbl);
 	assertEquals(ComparableEntry.UCAC3_LEDA_NOTSET, e[1].leda);
 
-	assertEquals(0, e[2].eccentricity, 0);
+	assertEquals(ComparableEntry.GSC2_ELLIPTICITY_NONE, e[2].eccentricity, 0);
     }
 
     @Test(timeout = 10000)
